@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.de.aligame.api.AliTvSdk;
 import com.de.aligame.core.api.Listeners;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.brirolor.pushbox.alipay.Alipay;
 import com.brirolor.pushbox.alipay.AlipayListener;
 import com.brirolor.pushbox.wxapi.ShareWechat;

@@ -377,8 +377,7 @@ public class AuthorizeManager implements IAuthorizer {
     	 */
     	public class AuthorizeResponse extends IAuthorizeResponse.Stub {
 			@Override
-			public boolean onResult(Bundle response)
-					throws RemoteException {
+			public boolean onResult(Bundle response) {
 				set(response);
 				return true;
 			}    		
