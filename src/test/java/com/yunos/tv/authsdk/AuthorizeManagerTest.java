@@ -131,12 +131,21 @@ public class AuthorizeManagerTest {
 
     @Test
     public void lostServiceAnswers201AndRebinds() throws Exception {
-        final IAuthorizer manager = bindStandIn(true);
+        IAuthorizer manager = bindStandIn(true);
         List<ServiceConnection> bound = shadowOf(app).getBoundServiceConnections();
         int boundBefore = bound.size();
-        bound.get(boundBefore - 1).onServiceDisconnected(SERVICE);
-
-        assertEquals(AuthConstants.REMOTE_SERVICE_DIED_CODE, code(offMain(() -> manager.isActived(null))));
+        List<IAuthorizer.IAuthorizeFuture<Bundle>> answered = new ArrayList<IAuthorizer.IAuthorizeFuture<Bundle>>();
+        // Rebinding takes the manager's class lock: holding it keeps the timer and the request
+        // from binding again until the request has answered.
+        synchronized (AuthorizeManager.class) {
+            bound.get(boundBefore - 1).onServiceDisconnected(SERVICE);
+            caller.submit(() -> manager.isActived(answered::add));
+            for (int i = 0; i < 500 && answered.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(5);
+            }
+            assertEquals(AuthConstants.REMOTE_SERVICE_DIED_CODE, code(answered.get(0)));
+        }
 
         // The retry timer and the request each bind again; once bound, requests reach the service.
         for (int i = 0; i < 500 && shadowOf(app).getBoundServiceConnections().size() < boundBefore + 2; i++) {
