@@ -167,8 +167,7 @@ public class MsgPraserTest {
         data.putString("extData", "level 12");
 
         MsgPraser.showWXSendView(api, 0, 0, data);
-        Bundle sent = sentToWeChat();
-        SendMessageToWX.Req text = new SendMessageToWX.Req(sent);
+        SendMessageToWX.Req text = new SendMessageToWX.Req(sentToWeChat());
         assertEquals("Level 12 solved in 48 moves", ((WXTextObject) text.message.mediaObject).text);
         assertEquals(0, text.scene);
 
