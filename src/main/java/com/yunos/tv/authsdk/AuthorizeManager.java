@@ -29,7 +29,7 @@ import java.util.concurrent.TimeoutException;
  */
 public class AuthorizeManager implements IAuthorizer {
 	private static final String TAG = "AuthorizeManager";
-	private static AuthorizeManager mManager = null;
+	private static volatile AuthorizeManager mManager = null;
 	private IAuthorizeService mAuthService = null;
 	/**
 	 * Set once by the first successful get() and reused by getService and the retry timer.

@@ -30,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -168,6 +169,9 @@ public class AuthorizeManagerTest {
         assertTrue(AppManager.isAppExsit(game, true));
         game.versionCode = 99;
         assertFalse(AppManager.isAppExsit(game, false));
+        AppInfo same = new AppInfo();
+        same.pname = game.pname;
+        assertTrue(new HashSet<>(List.of(game)).contains(same));
 
         assertTrue(AppManager.isAppRunning(app.getPackageName()));
         assertFalse(AppManager.isAppRunning(AuthConstants.PACKAGE_NAME));

@@ -30,4 +30,9 @@ public class AppInfo {
 		return this.pname.equals( ((AppInfo)b).pname);
 	}
 
+	@Override
+	public int hashCode(){
+		return pname.hashCode();
+	}
+
 }

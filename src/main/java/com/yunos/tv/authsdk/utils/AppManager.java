@@ -14,7 +14,7 @@ import java.util.List;
 
 //应用管理器
 public class AppManager {
-	private static AppManager appManager = null;
+	private static volatile AppManager appManager = null;
 	private static Context mContext = null;
 
 	/**
