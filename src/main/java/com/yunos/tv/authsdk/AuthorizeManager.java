@@ -227,9 +227,9 @@ public class AuthorizeManager implements IAuthorizer {
 		public void onServiceConnectStatus(IBinder remoteService, int status) {
 			ALog.d(TAG,"onServiceConnectStatus. status="+status);			
 			 switch (status) {
-             // Only status 2 is handled, as a lost connection. Clearing the service makes new
+             // Only a lost connection is handled. Clearing the service makes new
              // tasks answer 201 at once, and the 5 s retry timer rebinds.
-             case 2:{            	 
+             case TrackableServiceConnection.STATUS_DISCONNECTED:{            	 
             	 // connection lost: drop the service and retry periodically
             	 if(null != mManager) {
             		 mManager.setAuthService(null);	 
